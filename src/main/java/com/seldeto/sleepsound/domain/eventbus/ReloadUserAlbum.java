@@ -1,0 +1,5 @@
+package com.seldeto.sleepsound.domain.eventbus;
+
+public class ReloadUserAlbum {
+
+}

@@ -1,0 +1,17 @@
+package com.seldeto.sleepsound.domain.usecase;
+
+import android.support.annotation.NonNull;
+
+import com.seldeto.sleepsound.domain.repo.AlbumRepo;
+import com.seldeto.sleepsound.domain.repo.AlbumRepoImpl;
+
+import io.reactivex.Observable;
+
+public class DeleteUserSoundUC {
+
+    private AlbumRepo repo = new AlbumRepoImpl();
+
+    public Observable<Boolean> removeUserSound(@NonNull String id) {
+        return repo.removeUserSound(id);
+    }
+}

@@ -1,0 +1,4 @@
+package com.seldeto.sleepsound.entity.model;
+
+public class RealmSetting {
+}

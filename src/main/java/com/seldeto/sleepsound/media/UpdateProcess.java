@@ -1,0 +1,6 @@
+package com.seldeto.sleepsound.media;
+
+public interface UpdateProcess {
+
+    void doStub();
+}
