@@ -325,6 +325,7 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
     private void setupFragments() {
         homeAdapter = new HomeViewPagerAdapter(getBaseFragmentManager());
         viewPagerHome.setAdapter(homeAdapter);
+        viewPagerHome.setOffscreenPageLimit(OFFSET_LIMIT_VIEW_PAGER);
         viewPagerHome.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -1,0 +1,9 @@
+// Stand-in for Play Billing 1.x's com.android.billingclient.api.PurchasesUpdatedListener (no store here;
+// the stand-in client only ever reports USER_CANCELED with a null list).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(int responseCode, List<Purchase> purchases);
+}
