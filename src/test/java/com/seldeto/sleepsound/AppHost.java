@@ -28,12 +28,17 @@ public final class AppHost {
 
     private AppHost() { }
 
-    /** Forgets the last test's EventBus and players (static state outlives the app under Robolectric). */
+    /** Forgets the last test's EventBus, snackbars and players (static state outlives the app under Robolectric). */
     public static void reset() throws Exception {
-        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
-        defaultInstance.setAccessible(true);
-        defaultInstance.set(null, null);
+        clear(EventBus.class, "defaultInstance");
+        clear(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager");
         MediaHelper.getInstance().initiatePlayer(RuntimeEnvironment.getApplication());
+    }
+
+    private static void clear(Class<?> type, String staticField) throws Exception {
+        Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Starts the activity that an intent names, as the system would. */
@@ -46,11 +51,16 @@ public final class AppHost {
 
     /** The launcher activity from the manifest, then the splash, then the home screen. */
     public static HomeActivity startHome() throws Exception {
+        return (HomeActivity) start(shadowOf(startSplash()).getNextStartedActivity());
+    }
+
+    /** The launcher activity from the manifest, then the splash, run through its 1.5 s check. */
+    public static Activity startSplash() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity launcher = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Activity splash = start(shadowOf(launcher).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        return (HomeActivity) start(shadowOf(splash).getNextStartedActivity());
+        return splash;
     }
 
     public static void idle() {

@@ -1,9 +1,12 @@
 package com.seldeto.sleepsound;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.seldeto.sleepsound.entity.db.RealmHelper;
 import com.seldeto.sleepsound.entity.model.AlbumType;
@@ -19,11 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +63,24 @@ public class AppStartTest {
         assertEquals(KilledAppService.class.getName(),
                 shadowOf(home.getApplication()).getNextStartedService().getComponent().getClassName());
         assertFalse(MemorableUtils.getInstance().isPurchased());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheRetryMessageWhoseRetryLoadsAgain() throws Exception {
+        // a write left open by someone else makes the first run's saving of the albums fail
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().name("command_sms.realm").build());
+        realm.beginTransaction();
+        Activity splash = AppHost.startSplash();
+
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        TextView message = splash.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals(splash.getString(R.string.init_data_failure), message.getText().toString());
+
+        realm.commitTransaction();
+        AppHost.click(splash.findViewById(android.support.design.R.id.snackbar_action));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(6, RealmHelper.getInstance().findAlbumByType(AlbumType.recommend).size());
     }
 
     private static String save(HomeActivity home, String path) throws Exception {
