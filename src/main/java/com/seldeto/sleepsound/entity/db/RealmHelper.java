@@ -185,7 +185,7 @@ public class RealmHelper {
         if (i != 0) {
           volStringBuilder.append(",");
         }
-        volStringBuilder.append(currentSound.getCurrentVolume());
+        volStringBuilder.append((int) Float.parseFloat(currentSound.getCurrentVolume()));
 
       } else {
         // not exist child sound, so create new sound for relationship
