@@ -154,6 +154,7 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(NotifyInteractive notifyInteractive) {
         boolean isListSoundPlaying = notifyInteractive.isPlaying();
+        isPlaying = isListSoundPlaying;
         imgControl.setImageResource(isListSoundPlaying ? R.drawable.ic_pause : R.drawable.ic_play);
         MediaHelper.getInstance().controlAllSound(isListSoundPlaying);
         NotifyMediaUtil.showNotification(HomeActivity.this, isListSoundPlaying);
