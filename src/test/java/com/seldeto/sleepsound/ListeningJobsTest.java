@@ -177,6 +177,11 @@ public class ListeningJobsTest {
             AppHost.click(rows.getChildAt(0).findViewById(R.id.img_remove_sound));
             assertFalse(MediaHelper.getInstance().isSoundPlaying(removed));
             assertFalse(picked().contains(removed));
+            if (left == sounds.size() - 1) { // a removed sound stays stopped when the others resume
+                AppHost.click(home.findViewById(R.id.img_control));
+                AppHost.click(home.findViewById(R.id.img_control));
+                assertFalse(MediaHelper.getInstance().isSoundPlaying(removed));
+            }
             assertEquals(left, rows.getChildCount());
             assertEquals(left > 0, dialog.isShowing());
         }
@@ -194,7 +199,8 @@ public class ListeningJobsTest {
         db.updateSoundVolume("sound_fire", 70);
         db.createUserAlbum("Mix", Arrays.asList(db.findSound("sound_fire"), db.findSound("sound_crickets")));
         RealmAlbum mix = db.findAlbumByType(AlbumType.mixByUser).get(0);
-        assertEquals("70.0,40", mix.getVolumeSounds());
+        assertEquals("70,40", mix.getVolumeSounds());
+        mix.setVolumeSounds("70.5,40"); // a volume that isn't a whole number is left as it was
         db.updateSoundVolume("sound_fire", 20);
         db.updateSoundVolume("sound_crickets", 10);
         assertTrue(db.updateSoundInAlbum(mix.getIdAlbum()));

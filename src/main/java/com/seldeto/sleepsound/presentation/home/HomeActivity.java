@@ -461,7 +461,7 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
                 pickedSoundList.remove(sound);
                 EventBus.getDefault().postSticky(new WrapperRealmSound(false, sound));
                 EventBus.getDefault().postSticky(new SoundInAlbum(sound));
-                MediaHelper.getInstance().controlSound(false, sound);
+                MediaHelper.getInstance().removeOneSound(sound);
 
                 if (pickedSoundList.isEmpty()) {
                     dialog.dismiss();
