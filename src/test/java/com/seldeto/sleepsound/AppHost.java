@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -80,6 +83,29 @@ public final class AppHost {
     /** The item view at a position of a list, laid out. */
     public static View item(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the newest Snackbar under an activity's window, or null. */
+    public static String snackbar(Activity activity) {
+        idle();
+        return lastSnackbar(activity.getWindow().getDecorView(), null);
+    }
+
+    private static String lastSnackbar(View view, String found) {
+        if (view.getId() == android.support.design.R.id.snackbar_text) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found = lastSnackbar(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** The drawable resource the mini player's play/pause button shows. */
+    public static int controlIcon(HomeActivity home) {
+        return shadowOf(((ImageView) home.findViewById(R.id.img_control)).getDrawable()).getCreatedFromResId();
     }
 
     public static void click(View view) {

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.seldeto.sleepsound.entity.db.RealmHelper;
 import com.seldeto.sleepsound.entity.model.AlbumType;
@@ -73,8 +72,7 @@ public class AppStartTest {
         Activity splash = AppHost.startSplash();
 
         assertNull(shadowOf(splash).getNextStartedActivity());
-        TextView message = splash.findViewById(android.support.design.R.id.snackbar_text);
-        assertEquals(splash.getString(R.string.init_data_failure), message.getText().toString());
+        assertEquals(splash.getString(R.string.init_data_failure), AppHost.snackbar(splash));
 
         realm.commitTransaction();
         AppHost.click(splash.findViewById(android.support.design.R.id.snackbar_action));

@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -145,14 +144,14 @@ public class ListeningJobsTest {
         View control = home.findViewById(R.id.img_control);
         AppHost.click(control);
         assertFalse(MediaHelper.getInstance().isListSoundPlaying());
-        assertEquals(R.drawable.ic_play, icon());
+        assertEquals(R.drawable.ic_play, AppHost.controlIcon(home));
         assertEquals(0, notifications());
 
         AppHost.click(control);
         for (Object sound : picked()) {
             assertTrue(MediaHelper.getInstance().isSoundPlaying((RealmSound) sound));
         }
-        assertEquals(R.drawable.ic_pause, icon());
+        assertEquals(R.drawable.ic_pause, AppHost.controlIcon(home));
         assertEquals(1, notifications());
     }
 
@@ -240,7 +239,7 @@ public class ListeningJobsTest {
 
     private void assertMiniPlayer(boolean shown) {
         assertEquals(shown ? View.VISIBLE : View.GONE, home.findViewById(R.id.rl_mini_play_sounds).getVisibility());
-        assertEquals(shown ? R.drawable.ic_pause : R.drawable.ic_play, icon());
+        assertEquals(shown ? R.drawable.ic_pause : R.drawable.ic_play, AppHost.controlIcon(home));
         assertEquals(shown ? 1 : 0, notifications());
     }
 
@@ -253,10 +252,6 @@ public class ListeningJobsTest {
 
     private static String title(View item, int id) {
         return ((TextView) item.findViewById(id)).getText().toString();
-    }
-
-    private int icon() {
-        return shadowOf(((ImageView) home.findViewById(R.id.img_control)).getDrawable()).getCreatedFromResId();
     }
 
     private int notifications() {

@@ -8,9 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.seldeto.sleepsound.domain.alarm.StopTimerService;
@@ -74,7 +72,7 @@ public class MixAndTimerJobsTest {
             assertFalse(media.isSoundPlaying(sound));
         }
         assertTrue(shadowOf(service).isStoppedBySelf());
-        assertEquals(R.drawable.ic_play, icon());
+        assertEquals(R.drawable.ic_play, AppHost.controlIcon(home));
         assertEquals(0, notifications().getActiveNotifications().length);
     }
 
@@ -88,14 +86,14 @@ public class MixAndTimerJobsTest {
             AppHost.click(home.findViewById(R.id.img_timer));
             chooseTimer(ShadowAlertDialog.getLatestAlertDialog(), i, minutes[i]);
             assertTrue(media.isListSoundPlaying());
-            assertEquals(R.drawable.ic_pause, icon());
+            assertEquals(R.drawable.ic_pause, AppHost.controlIcon(home));
         }
     }
 
     @Test
     public void savingAMixStoresThePickedSoundsWithTheirVolumes() {
         AppHost.click(home.findViewById(R.id.img_save_sound));
-        assertEquals(home.getString(R.string.empty_list_sound), snack());
+        assertEquals(home.getString(R.string.empty_list_sound), AppHost.snackbar(home));
         assertNull(ShadowDialog.getLatestDialog());
 
         List<RealmSound> sounds = pickAlbum();
@@ -112,7 +110,7 @@ public class MixAndTimerJobsTest {
         assertEquals("Night mix", saved.get(0).getTitle());
         assertEquals(sounds, saved.get(0).getRealmSoundList());
         assertEquals(db.findAlbumByType(AlbumType.recommend).get(0).getVolumeSounds(), saved.get(0).getVolumeSounds());
-        assertEquals(home.getString(R.string.create_user_album_success), snack());
+        assertEquals(home.getString(R.string.create_user_album_success), AppHost.snackbar(home));
         assertEquals(1, userAlbums().getAdapter().getItemCount());
     }
 
@@ -144,7 +142,7 @@ public class MixAndTimerJobsTest {
         assertEquals(home.getString(R.string.delete_album_message), shadowOf(ask).getMessage().toString());
         AppHost.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(db.findAlbumByType(AlbumType.mixByUser).isEmpty());
-        assertEquals(home.getString(R.string.delete_album_success), snack());
+        assertEquals(home.getString(R.string.delete_album_success), AppHost.snackbar(home));
         assertShown(page, true);
     }
 
@@ -217,29 +215,7 @@ public class MixAndTimerJobsTest {
         return AppHost.page(home, UserAlbumFragment.class).findViewById(R.id.rv_albums);
     }
 
-    private int icon() {
-        return shadowOf(((ImageView) home.findViewById(R.id.img_control)).getDrawable()).getCreatedFromResId();
-    }
-
     private NotificationManager notifications() {
         return (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    /** The text of the last Snackbar shown under the home screen. */
-    private String snack() {
-        AppHost.idle();
-        return lastSnack(home.getWindow().getDecorView(), null);
-    }
-
-    private static String lastSnack(View view, String found) {
-        if (view.getId() == android.support.design.R.id.snackbar_text) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found = lastSnack(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
     }
 }

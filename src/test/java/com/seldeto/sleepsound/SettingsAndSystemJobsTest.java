@@ -110,15 +110,10 @@ public class SettingsAndSystemJobsTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo()); // a browser, no store
         assertEquals(web.getDataString(), tap(home, 2).getDataString());
         assertNull(tap(home, 1));
-        assertEquals("Don't have any application to share", snackbar(home));
+        assertEquals("Don't have any application to share", AppHost.snackbar(home));
         assertNull(tap(home, 3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("Don't have any mail application", snackbar(home));
-    }
-
-    private static String snackbar(Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+        assertEquals("Don't have any mail application", AppHost.snackbar(home));
     }
 
     @Test
