@@ -10,14 +10,7 @@ public final class Purchase {
     }
 
     public static final class PurchasesResult {
-        private final int responseCode;
-
-        PurchasesResult(int responseCode) {
-            this.responseCode = responseCode;
-        }
-
-        public int getResponseCode() {
-            return responseCode;
+        PurchasesResult() {
         }
 
         public List<Purchase> getPurchasesList() {

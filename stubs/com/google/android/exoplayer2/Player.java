@@ -4,7 +4,6 @@ package com.google.android.exoplayer2;
 public interface Player {
     int REPEAT_MODE_OFF = 0;
     int REPEAT_MODE_ONE = 1;
-    int REPEAT_MODE_ALL = 2;
 
     void setPlayWhenReady(boolean playWhenReady);
 
@@ -12,11 +11,7 @@ public interface Player {
 
     void setRepeatMode(int repeatMode);
 
-    int getRepeatMode();
-
     void setShuffleModeEnabled(boolean shuffleModeEnabled);
-
-    boolean getShuffleModeEnabled();
 
     void release();
 }

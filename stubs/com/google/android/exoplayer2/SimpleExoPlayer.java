@@ -1,26 +1,19 @@
 // Stand-in for ExoPlayer 2's com.google.android.exoplayer2.SimpleExoPlayer (no audio device here;
-// nothing is decoded). It only keeps the values it is given; release() stops it for good.
+// nothing is decoded). It keeps the volume and play state it is given; repeat and shuffle modes have
+// nothing to act on and are accepted; release() stops it for good.
 package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.source.MediaSource;
 
 public class SimpleExoPlayer implements Player {
-    private MediaSource mediaSource;
     private float volume = 1f;
     private boolean playWhenReady;
-    private int repeatMode = REPEAT_MODE_OFF;
-    private boolean shuffleModeEnabled;
     private boolean released;
 
     SimpleExoPlayer() {
     }
 
     public void prepare(MediaSource mediaSource) {
-        this.mediaSource = mediaSource;
-    }
-
-    public MediaSource getMediaSource() {
-        return mediaSource;
     }
 
     public void setVolume(float volume) {
@@ -43,22 +36,10 @@ public class SimpleExoPlayer implements Player {
 
     @Override
     public void setRepeatMode(int repeatMode) {
-        this.repeatMode = repeatMode;
-    }
-
-    @Override
-    public int getRepeatMode() {
-        return repeatMode;
     }
 
     @Override
     public void setShuffleModeEnabled(boolean shuffleModeEnabled) {
-        this.shuffleModeEnabled = shuffleModeEnabled;
-    }
-
-    @Override
-    public boolean getShuffleModeEnabled() {
-        return shuffleModeEnabled;
     }
 
     @Override

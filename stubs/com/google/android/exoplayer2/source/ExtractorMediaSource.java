@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2's source.ExtractorMediaSource (no audio device here; nothing is decoded).
-// It only keeps the Uri it was made for.
+// It holds nothing: there is no audio to read from the Uri.
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
@@ -8,14 +8,7 @@ import android.os.Handler;
 import com.google.android.exoplayer2.upstream.DataSource;
 
 public final class ExtractorMediaSource implements MediaSource {
-    private final Uri uri;
-
-    private ExtractorMediaSource(Uri uri) {
-        this.uri = uri;
-    }
-
-    public Uri getUri() {
-        return uri;
+    private ExtractorMediaSource() {
     }
 
     public interface EventListener {
@@ -27,7 +20,7 @@ public final class ExtractorMediaSource implements MediaSource {
 
         public ExtractorMediaSource createMediaSource(Uri uri, Handler eventHandler,
                                                       EventListener eventListener) {
-            return new ExtractorMediaSource(uri);
+            return new ExtractorMediaSource();
         }
     }
 }
