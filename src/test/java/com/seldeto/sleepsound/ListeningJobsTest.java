@@ -18,6 +18,10 @@ import com.seldeto.sleepsound.entity.model.RealmAlbum;
 import com.seldeto.sleepsound.entity.model.RealmSound;
 import com.seldeto.sleepsound.entity.model.SoundType;
 import com.seldeto.sleepsound.media.MediaHelper;
+import com.seldeto.sleepsound.presentation.adapter.AdapterRecommendAlbum;
+import com.seldeto.sleepsound.presentation.adapter.AdapterStandardAlbum;
+import com.seldeto.sleepsound.presentation.adapter.VHRecommendAlbum;
+import com.seldeto.sleepsound.presentation.adapter.VHStandardAlbum;
 import com.seldeto.sleepsound.presentation.dialog.ChooseSoundDialog;
 import com.seldeto.sleepsound.presentation.fragment.recommend.RecommendFragment;
 import com.seldeto.sleepsound.presentation.fragment.setting.SettingsFragment;
@@ -25,6 +29,7 @@ import com.seldeto.sleepsound.presentation.fragment.standard.StandardFragment;
 import com.seldeto.sleepsound.presentation.fragment.useralbum.UserAlbumFragment;
 import com.seldeto.sleepsound.presentation.home.HomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -185,6 +190,63 @@ public class ListeningJobsTest {
             assertEquals(left > 0, dialog.isShowing());
         }
         assertEquals(View.GONE, home.findViewById(R.id.rl_mini_play_sounds).getVisibility());
+    }
+
+    @Test
+    public void aRecycledAlbumHolderPlaysItsNewAlbumAndTheReplacedPlayersAreDropped() throws Exception {
+        RecyclerView grid = AppHost.page(home, RecommendFragment.class).findViewById(R.id.rv_albums);
+        VHRecommendAlbum holder = (VHRecommendAlbum) grid.findViewHolderForAdapterPosition(0);
+        AppHost.click(holder.itemView);
+        ((AdapterRecommendAlbum) grid.getAdapter()).bindViewHolder(holder, 1);
+        assertEquals(0.3f, holder.itemView.findViewById(R.id.tv_title_sound).getAlpha(), 0);
+
+        AppHost.click(holder.itemView);
+        List<RealmAlbum> albums = db.findAlbumByType(AlbumType.recommend);
+        for (RealmSound sound : albums.get(1).getRealmSoundList()) {
+            assertTrue(MediaHelper.getInstance().isSoundPlaying(sound));
+        }
+        for (RealmSound sound : albums.get(0).getRealmSoundList()) {
+            assertEquals(albums.get(1).getRealmSoundList().contains(sound), player(sound) != null);
+        }
+    }
+
+    @Test
+    public void aRecycledSoundListHolderShowsItsNewAlbumWithItsSoundsUnpicked() {
+        RecyclerView list = AppHost.page(home, StandardFragment.class).findViewById(R.id.rv_albums);
+        VHStandardAlbum holder = (VHStandardAlbum) list.findViewHolderForAdapterPosition(6);
+        RecyclerView grid = holder.itemView.findViewById(R.id.rv_standard_album);
+        AppHost.click(AppHost.item(grid, 1).findViewById(R.id.img_sound));
+        holder.onBind(7, null, null); // an empty slot first
+        ((AdapterStandardAlbum) list.getAdapter()).bindViewHolder(holder, 0);
+        AppHost.idle();
+
+        RealmAlbum album = db.findAlbumByType(AlbumType.standard).get(0);
+        assertEquals(album.getTitle(), title(holder.itemView, R.id.tv_title_album));
+        assertTrue(holder.itemView.findViewById(R.id.tv_title_album).isShown() && grid.isShown());
+        assertEquals(album.getRealmSoundList().size(), grid.getAdapter().getItemCount());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            assertEquals(album.getRealmSoundList().get(grid.getChildAdapterPosition(cell)).getTitle(),
+                    title(cell, R.id.tv_title_sound));
+            assertEquals(View.VISIBLE, cell.findViewById(R.id.tv_title_sound).getVisibility());
+            assertEquals(View.INVISIBLE, cell.findViewById(R.id.seek_bar_volume).getVisibility());
+        }
+    }
+
+    @Test
+    public void listHoldersLeaveTheBusWithTheirScreenAndJoinAgainWhenItReturns() {
+        RecyclerView grid = AppHost.page(home, RecommendFragment.class).findViewById(R.id.rv_albums);
+        RecyclerView list = AppHost.page(home, StandardFragment.class).findViewById(R.id.rv_albums);
+        Object album = grid.findViewHolderForAdapterPosition(0);
+        Object sound = ((RecyclerView) AppHost.item(list, 0).findViewById(R.id.rv_standard_album))
+                .findViewHolderForAdapterPosition(0);
+        View pager = home.findViewById(R.id.view_pager_home);
+        ViewGroup parent = (ViewGroup) pager.getParent();
+        int index = parent.indexOfChild(pager);
+        parent.removeView(pager);
+        assertFalse(EventBus.getDefault().isRegistered(album) || EventBus.getDefault().isRegistered(sound));
+        parent.addView(pager, index);
+        assertTrue(EventBus.getDefault().isRegistered(album) && EventBus.getDefault().isRegistered(sound));
     }
 
     @Test

@@ -6,7 +6,10 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -135,8 +139,8 @@ public class MixAndTimerJobsTest {
         AppHost.click(item);
         assertFalse(media.isListSoundPlaying() || mini.isShown());
 
-        item.performLongClick();
-        AppHost.idle();
+        longPress(item); // asks only: the press doesn't also tap the album into play
+        assertFalse(media.isListSoundPlaying() || mini.isShown());
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(home.getString(R.string.delete_album_title), shadowOf(ask).getTitle().toString());
         assertEquals(home.getString(R.string.delete_album_message), shadowOf(ask).getMessage().toString());
@@ -166,6 +170,20 @@ public class MixAndTimerJobsTest {
         assertTrue(db.deleteUserAlbum(album.getIdAlbum()));
         assertNull(db.findAlbum(album.getIdAlbum()));
         assertSame(sounds.get(0), db.findSound("sound_rain"));
+
+        RealmSound unsaved = new RealmSound(); // a sound not yet stored, after one without an id
+        unsaved.setIdSound("sound_unsaved");
+        unsaved.setCurrentVolume("30");
+        assertTrue(db.createUserAlbum("Mix", Arrays.asList(new RealmSound(), unsaved, sounds.get(1))));
+        assertEquals("30,40", db.findAlbumByType(AlbumType.mixByUser).get(0).getVolumeSounds());
+    }
+
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        AppHost.idle();
     }
 
     private List<RealmSound> pickAlbum() {

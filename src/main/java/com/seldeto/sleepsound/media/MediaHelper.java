@@ -264,6 +264,7 @@ public class MediaHelper {
                 player.release();
             }
         }
+        mapPlayer.clear();
     }
 
     private MediaSource buildMediaSource(String path) {

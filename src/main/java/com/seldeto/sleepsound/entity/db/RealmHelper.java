@@ -181,12 +181,6 @@ public class RealmHelper {
       if (currentSound != null) {
         // create new sound association with new album user
         realmAlbum.getRealmSoundList().add(currentSound);
-        // append vol
-        if (i != 0) {
-          volStringBuilder.append(",");
-        }
-        volStringBuilder.append((int) Float.parseFloat(currentSound.getCurrentVolume()));
-
       } else {
         // not exist child sound, so create new sound for relationship
         currentSound = realm.createObject(RealmSound.class, idSound);
@@ -200,6 +194,11 @@ public class RealmHelper {
         // add sound to album...
         realmAlbum.getRealmSoundList().add(currentSound);
       }
+      // append vol
+      if (volStringBuilder.length() != 0) {
+        volStringBuilder.append(",");
+      }
+      volStringBuilder.append((int) Float.parseFloat(currentSound.getCurrentVolume()));
     }
     // update vol
     realmAlbum.setVolumeSounds(volStringBuilder.toString());
@@ -299,8 +298,10 @@ public class RealmHelper {
 
         // check sound is exist in db?
         String idSound = parsedSound.getIdSound();
-        if(findSound(idSound) != null){
-          // existed sound, should not add
+        currentSound = findSound(idSound);
+        if(currentSound != null){
+          // existed sound, link it to the new album
+          realmAlbum.getRealmSoundList().add(currentSound);
           continue;
         }
 

@@ -45,6 +45,20 @@ public class VHRecommendAlbum extends BaseViewHolder<RealmAlbum, RecommendAlbumL
 
         context = itemView.getContext();
         EventBus.getDefault().register(this);
+        // the bus holds this holder strongly: follow its view in and out of the window
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                if (!EventBus.getDefault().isRegistered(VHRecommendAlbum.this)) {
+                    EventBus.getDefault().register(VHRecommendAlbum.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                EventBus.getDefault().unregister(VHRecommendAlbum.this);
+            }
+        });
     }
 
     @Override
@@ -111,7 +125,10 @@ public class VHRecommendAlbum extends BaseViewHolder<RealmAlbum, RecommendAlbumL
 
     @Override
     public void onBind(int position, RealmAlbum item, @Nullable RecommendAlbumListener listener) {
-        albumItem.set(item);
+        if (!item.equals(albumItem.getAndSet(item))) {
+            isPlay.set(false);
+            tvTitle.setAlpha(0.3f);
+        }
         getImage(item);
         tvTitle.setText(item.getTitle());
 
@@ -135,7 +152,7 @@ public class VHRecommendAlbum extends BaseViewHolder<RealmAlbum, RecommendAlbumL
             if (listener != null) {
                 listener.deleteAlbum(item);
             }
-            return false;
+            return true;
         });
     }
 

@@ -50,6 +50,9 @@ public class VHStandardAlbum extends BaseViewHolder<RealmAlbum, OnObjClickListen
 			dumpView.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 			return;
 		}
+		tvTitleAlbum.setVisibility(View.VISIBLE);
+		rvAlbums.setVisibility(View.VISIBLE);
+		dumpView.setVisibility(View.GONE);
 		tvTitleAlbum.setText(objData.getTitle());
 		if (adapterSounds == null) {
 			adapterSounds = new AdapterStandardSound(context);
@@ -58,7 +61,7 @@ public class VHStandardAlbum extends BaseViewHolder<RealmAlbum, OnObjClickListen
 			if (soundListener != null) {
 				adapterSounds.setListener(soundListener);
 			}
-			adapterSounds.setItems(objData.getRealmSoundList());
 		}
+		adapterSounds.setItems(objData.getRealmSoundList());
 	}
 }

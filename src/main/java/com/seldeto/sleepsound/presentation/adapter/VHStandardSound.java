@@ -43,6 +43,20 @@ public class VHStandardSound extends BaseViewHolder<RealmSound, StandardSoundLis
 	public VHStandardSound(View itemView) {
 		super(itemView);
 		EventBus.getDefault().register(this);
+		// the bus holds this holder strongly: follow its view in and out of the window
+		itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View view) {
+				if (!EventBus.getDefault().isRegistered(VHStandardSound.this)) {
+					EventBus.getDefault().register(VHStandardSound.this);
+				}
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View view) {
+				EventBus.getDefault().unregister(VHStandardSound.this);
+			}
+		});
 	}
 
 	@Override
@@ -122,7 +136,9 @@ public class VHStandardSound extends BaseViewHolder<RealmSound, StandardSoundLis
 
 	@Override
 	public void onBind(int position, RealmSound objData, @Nullable StandardSoundListener listener) {
-		soundItem.set(objData);
+		if (!objData.equals(soundItem.getAndSet(objData))) {
+			updateUI(false);
+		}
 		imgSound.setImageResource(SoundType.valueOf(objData.getIcon()).getResourceDrawable());
 		tvTitle.setText(objData.getTitle());
 		imgSound.setOnClickListener(v -> {

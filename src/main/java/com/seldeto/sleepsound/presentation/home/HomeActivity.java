@@ -465,7 +465,7 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
 
                 if (pickedSoundList.isEmpty()) {
                     dialog.dismiss();
-                    AnimationUtils.slideLeft(rlMiniControl);
+                    updateUIWithSounds();
                 }
             }
         });
@@ -542,6 +542,7 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
             isPlaying = false;
             imgControl.setImageResource(R.drawable.ic_play);
             AnimationUtils.slideLeft(rlMiniControl);
+            NotifyMediaUtil.clearControl(HomeActivity.this);
         }
     }
 

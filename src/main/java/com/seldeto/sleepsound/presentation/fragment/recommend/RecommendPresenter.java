@@ -52,7 +52,7 @@ public class RecommendPresenter extends BaseApiPresenter<RecommendContract.View>
 
             @Override
             public void onRequestError(Throwable throwable) {
-
+                occurError("Update sounds in album error", throwable.getLocalizedMessage());
             }
         });
     }

@@ -170,9 +170,9 @@ public class UserAlbumFragment extends BaseHomeFragment<UserAlbumContract.View, 
 
     private void showDeleteDialog(RealmAlbum realmAlbum) {
         if (dialog == null || !dialog.isShowing()) {
-            MediaHelper.getInstance().removePlayersIfNeed(realmAlbum);
             dialog = DialogUtils.showYesNoDialog(getContext(), getString(R.string.delete_album_title), getString(R.string.delete_album_message), (dialog, which) -> {
                 dialog.dismiss();
+                MediaHelper.getInstance().removePlayersIfNeed(realmAlbum);
                 presenter.deleteUserAlbum(realmAlbum);
             }, null);
             dialog.show();

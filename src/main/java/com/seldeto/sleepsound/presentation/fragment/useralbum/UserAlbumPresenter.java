@@ -78,7 +78,7 @@ public class UserAlbumPresenter extends BaseApiPresenter<UserAlbumContract.View>
 
             @Override
             public void onRequestError(Throwable throwable) {
-
+                occurError("Update sounds in album error", throwable.getLocalizedMessage());
             }
         });
     }
