@@ -57,7 +57,6 @@ public class VHStandardAlbum extends BaseViewHolder<RealmAlbum, OnObjClickListen
 		if (adapterSounds == null) {
 			adapterSounds = new AdapterStandardSound(context);
 			rvAlbums.setAdapter(adapterSounds);
-			adapterSounds.setItems(objData.getRealmSoundList());
 			if (soundListener != null) {
 				adapterSounds.setListener(soundListener);
 			}

@@ -539,10 +539,7 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
         pickedSoundList.remove(realmSound);
 
         if (pickedSoundList.isEmpty()) {
-            isPlaying = false;
-            imgControl.setImageResource(R.drawable.ic_play);
-            AnimationUtils.slideLeft(rlMiniControl);
-            NotifyMediaUtil.clearControl(HomeActivity.this);
+            updateUIWithSounds();
         }
     }
 
