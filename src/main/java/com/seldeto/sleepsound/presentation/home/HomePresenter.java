@@ -1,6 +1,6 @@
 package com.seldeto.sleepsound.presentation.home;
 
-import com.seldeto.sleepsound.domain.usecase.AdjustVolumeSoundVC;
+import com.seldeto.sleepsound.domain.usecase.AdjustVolumeSoundUC;
 import com.seldeto.sleepsound.domain.usecase.CreateUserAlbumUC;
 import com.seldeto.sleepsound.entity.model.RealmSound;
 
@@ -13,11 +13,11 @@ public class HomePresenter extends BaseApiPresenter<HomeContract.View>
         implements HomeContract.Presenter {
 
     private CreateUserAlbumUC createUserAlbumUC;
-    private AdjustVolumeSoundVC adjustVolumeSoundVC;
+    private AdjustVolumeSoundUC adjustVolumeSoundUC;
 
     public HomePresenter() {
         createUserAlbumUC = new CreateUserAlbumUC();
-        adjustVolumeSoundVC = new AdjustVolumeSoundVC();
+        adjustVolumeSoundUC = new AdjustVolumeSoundUC();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class HomePresenter extends BaseApiPresenter<HomeContract.View>
 
     @Override
     public void adjustVolumeSound(RealmSound realmSound, float playerVolume) {
-        fetch(adjustVolumeSoundVC.adjustVolumeSound(realmSound, playerVolume), new ResultCallback<Boolean>() {
+        fetch(adjustVolumeSoundUC.adjustVolumeSound(realmSound, playerVolume), new ResultCallback<Boolean>() {
             @Override
             public void onRequestStart() {
 

@@ -6,7 +6,7 @@ import com.seldeto.sleepsound.entity.model.RealmSound;
 
 import io.reactivex.Observable;
 
-public class AdjustVolumeSoundVC {
+public class AdjustVolumeSoundUC {
 
     private SoundRepo repo = new SoundRepoImpl();
 
