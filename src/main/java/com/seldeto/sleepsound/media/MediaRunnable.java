@@ -28,7 +28,7 @@ public class MediaRunnable implements Runnable {
     @Override
     public void run() {
         if (isContinue) {
-            update.doStub();
+            update.doUpdate();
         }
 
         if (handler != null) {

@@ -2,5 +2,5 @@ package com.seldeto.sleepsound.media;
 
 public interface UpdateProcess {
 
-    void doStub();
+    void doUpdate();
 }
