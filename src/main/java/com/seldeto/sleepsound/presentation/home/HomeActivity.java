@@ -178,9 +178,9 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
                 if (CommonUtils.isStringValid(idSound)) {
                     if (syncAlbumSounds.isAddAlbum()) {
                         boolean hasSound = false;
-                        for (RealmSound son : pickedSoundList) {
-                            String idSon = son.getIdSound();
-                            if (CommonUtils.isStringValid(idSon) && idSon.equals(idSound)) {
+                        for (RealmSound pickedSound : pickedSoundList) {
+                            String idPicked = pickedSound.getIdSound();
+                            if (CommonUtils.isStringValid(idPicked) && idPicked.equals(idSound)) {
                                 hasSound = true;
                                 break;
                             }
@@ -191,8 +191,8 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
                     } else {
                         ListIterator<RealmSound> iterator = pickedSoundList.listIterator();
                         while (iterator.hasNext()) {
-                            String idSon = iterator.next().getIdSound();
-                            if (CommonUtils.isStringValid(idSon) && idSon.equals(idSound)) {
+                            String idPicked = iterator.next().getIdSound();
+                            if (CommonUtils.isStringValid(idPicked) && idPicked.equals(idSound)) {
                                 iterator.remove();
                                 break;
                             }
@@ -430,8 +430,7 @@ public class HomeActivity extends BaseActivity<HomeContract.View, HomeContract.P
 
     private void showSaveDialog() {
         if (dialog != null && dialog.isShowing()) return;
-        HomeActivity activity = HomeActivity.this;
-        dialog = DialogUtils.showYesNoDialog(activity, getString(R.string.save_album_title), getString(R.string.save_album_message),
+        dialog = DialogUtils.showYesNoDialog(HomeActivity.this, getString(R.string.save_album_title), getString(R.string.save_album_message),
                 (dialog1, which) -> {
                     dialog1.dismiss();
                     showEditNameAlbumDialog();
