@@ -66,35 +66,35 @@ public class VHStandardSound extends BaseViewHolder<RealmSound, StandardSoundLis
 	}
 
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-	public void onEvent(SyncAlbumSounds wrapperRealmSound) {
+	public void onEvent(SyncAlbumSounds syncAlbumSounds) {
 		RealmSound soundInList = soundItem.get();
-		if (soundInList == null || wrapperRealmSound == null || wrapperRealmSound.getRealmSoundList() == null) {
+		if (soundInList == null || syncAlbumSounds == null || syncAlbumSounds.getRealmSoundList() == null) {
 			return;
 		}
 
 		RealmSound soundItemWillCheck = null;
-		for (RealmSound selectedSound : wrapperRealmSound.getRealmSoundList()) {
+		for (RealmSound selectedSound : syncAlbumSounds.getRealmSoundList()) {
 			if (CommonUtils.isStringValid(selectedSound.getIdSound()) && CommonUtils.isStringValid(soundInList.getIdSound()) && selectedSound.getIdSound().equals(soundInList.getIdSound())) {
 				soundItemWillCheck = selectedSound;
 				break;
 			}
 		}
 		if (soundItemWillCheck != null) {
-			if (wrapperRealmSound.isAddAlbum()) {
+			if (syncAlbumSounds.isAddAlbum()) {
 				seekBar.setMax(100);
 				seekBar.setProgress((int) Float.parseFloat(soundItemWillCheck.getCurrentVolume()));
 			}
-			updateUI(wrapperRealmSound.isAddAlbum());
-		} else if (wrapperRealmSound.isNeedResetSound()) {
+			updateUI(syncAlbumSounds.isAddAlbum());
+		} else if (syncAlbumSounds.isNeedResetSound()) {
 			updateUI(false);
 		}
 	}
 
 
-	private void updateUI(boolean b) {
-		isPlay.set(b);
-		tvTitle.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
-		seekBar.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+	private void updateUI(boolean isPlaying) {
+		isPlay.set(isPlaying);
+		tvTitle.setVisibility(isPlaying ? View.INVISIBLE : View.VISIBLE);
+		seekBar.setVisibility(isPlaying ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
