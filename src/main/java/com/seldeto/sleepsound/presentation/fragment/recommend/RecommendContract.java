@@ -19,6 +19,6 @@ public interface RecommendContract {
 
         void onGetListRecommendAlbums(List<RealmAlbum> albums);
 
-        void onAdjustSoundInAlbum(boolean v, RealmAlbum album);
+        void onAdjustSoundInAlbum(boolean isSuccess, RealmAlbum album);
     }
 }

@@ -54,7 +54,7 @@ public class RecommendFragment extends BaseHomeFragment<RecommendContract.View, 
         }
 
         @Override
-        public void onChangeVolume(int v) {
+        public void onChangeVolume(int volume) {
         }
     };
 
@@ -107,8 +107,8 @@ public class RecommendFragment extends BaseHomeFragment<RecommendContract.View, 
 
 
     @Override
-    public void onAdjustSoundInAlbum(boolean v, RealmAlbum album) {
-        if (v) EventBus.getDefault().postSticky(new SyncAlbumSounds(true, true,
+    public void onAdjustSoundInAlbum(boolean isSuccess, RealmAlbum album) {
+        if (isSuccess) EventBus.getDefault().postSticky(new SyncAlbumSounds(true, true,
                 album.getRealmSoundList()));
     }
 
