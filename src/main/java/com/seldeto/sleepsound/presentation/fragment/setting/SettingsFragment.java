@@ -104,7 +104,7 @@ public class SettingsFragment extends BaseHomeFragment<SettingsContract.View, Se
         View v = inflater.inflate(R.layout.item_setting_options, null, false);
         v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelOffset(R.dimen.toolbar_height)));
-        LinearLayout button = (LinearLayout) v.findViewById(R.id.ll_option);
+        LinearLayout button = v.findViewById(R.id.ll_option);
         ((TextView) v.findViewById(R.id.tv_title)).setText(options[i]);
         ((ImageView) v.findViewById(R.id.img_icon)).setImageResource(resourceIcons[i]);
 
@@ -150,8 +150,8 @@ public class SettingsFragment extends BaseHomeFragment<SettingsContract.View, Se
                 uri = Uri.parse("fb://facewebmodal/f?href=" + "https://www.facebook.com/examplepage/");
         } catch (PackageManager.NameNotFoundException ignored) { }
 
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-        getContext().startActivity(likeIng);
+        Intent likeIntent = new Intent(Intent.ACTION_VIEW, uri);
+        getContext().startActivity(likeIntent);
     }
 
     private void shareApp() {
