@@ -9,5 +9,5 @@ public interface SoundRepo {
 
     Observable<Boolean> adjustVolumeSound(RealmSound sound, float volume);
 
-    Observable<Boolean> updateSoundInAlbum(RealmAlbum realm);
+    Observable<Boolean> updateSoundInAlbum(RealmAlbum album);
 }

@@ -70,8 +70,8 @@ public enum SoundType {
     this.iconNo = iconNo;
   }
 
-  public static SoundType valueOf(int soundType) {
-    return map.get(soundType);
+  public static SoundType valueOf(int iconNo) {
+    return map.get(iconNo);
   }
 
   @DrawableRes

@@ -65,7 +65,7 @@ public class ChooseSoundDialog extends Dialog {
 
 	public interface ActionOnSound {
 
-		void changeVolume(RealmSound sound, int index);
+		void changeVolume(RealmSound sound, int volume);
 
 		void removeSound(RealmSound soundRemove);
 	}
