@@ -251,7 +251,6 @@ public class MediaHelper {
 
     public void releasePlayers() {
         clearMapPlayer();
-        mapPlayer.clear();
         trackSelector = null;
         dataSource = null;
     }
